@@ -117,10 +117,10 @@ public int GetFileDescription()
 		if (blRollBack)
 		{
 			
-			// Rewinds by the full record size, back to where this call started, so another reader
-			// method can try the same bytes.
+			// Rewinds by the bytes actually read, back to where this call started, so another
+			// reader method can try the same bytes.
 			long currentFilePointer = m_TPDrawFile.getFilePointer( );
-			m_TPDrawFile.seek(currentFilePointer - buffSize);
+			m_TPDrawFile.seek(currentFilePointer - bResult);
 			
 			dwRetVal = 8; // Rollback must called
 		}
@@ -185,7 +185,7 @@ public int GetFilePhysicalParams()
 		{
 			// Set the pointer back to its original position
 			long currentFilePointer = m_TPDrawFile.getFilePointer( );
-			m_TPDrawFile.seek(currentFilePointer - buffSize);
+			m_TPDrawFile.seek(currentFilePointer - bResult);
 			// This overwrites the 4 or 5 set above, so a caller sees 8 for both a wrong type and a
 			// wrong length.
 			dwRetVal = 8; //Rollback must called...
@@ -257,7 +257,7 @@ public int GetFileCalibConfig()
 			if (blRollBack){
 			// Set the pointer back to its original position
 			long currentFilePointer = m_TPDrawFile.getFilePointer( );
-			m_TPDrawFile.seek(currentFilePointer - buffSize);
+			m_TPDrawFile.seek(currentFilePointer - bResult);
 			dwRetVal = 8; //Rollback must called...
 			}  
 				
@@ -318,7 +318,7 @@ public int GetFileCalibConfig()
 	    	
 	    if (blRollBack) { // Set the pointer back to its original position
 	    	 long currentFilePointer = m_TPDrawFile.getFilePointer( );
-				m_TPDrawFile.seek(currentFilePointer - buffSize);
+				m_TPDrawFile.seek(currentFilePointer - bResult);
 	  	 
 	    		dwRetVal = 8; //  Rollback must called...
 	    	}
@@ -387,7 +387,7 @@ public int GetFileCalibConfig()
 		    	
 		    if (blRollBack) { // Set the pointer back to its original position
 		    	 long currentFilePointer = m_TPDrawFile.getFilePointer( );
-		 			m_TPDrawFile.seek(currentFilePointer - buffSize);
+		 			m_TPDrawFile.seek(currentFilePointer - bResult);
 		  	 
 		    		dwRetVal = 8; //  Rollback must called...
 		    	}
@@ -456,7 +456,7 @@ public int GetFileCalibConfig()
 	          if (blRollBack) // Set the pointer back to its original position
 	          {
 	              long currentFilePointer = m_TPDrawFile.getFilePointer( );
-				  m_TPDrawFile.seek(currentFilePointer - buffSize);
+				  m_TPDrawFile.seek(currentFilePointer - bResult);
 	              dwRetVal = 8; //Rollback must called...
 	          }  
 	          

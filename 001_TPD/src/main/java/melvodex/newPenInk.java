@@ -2638,6 +2638,7 @@ private void buildSetTimeDialog(){
 private void open()  {
     
     Jstroke.xCorrectionArr = new ArrayList();
+    rotateCounter = 0;
     this.myJarnal.getJrnlPane().doAction("Open");
     
     // An empty path after "Open" means no file was chosen, and the current document state is kept.
