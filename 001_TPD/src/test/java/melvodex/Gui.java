@@ -28,6 +28,10 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
 import jarnal.Jarnal;
 import jarnal.Jpages;
 import jarnal.JrnlPane;
@@ -36,7 +40,18 @@ import jarnal.JrnlPane;
  * Drives the frame for the tests as a user would: menu items, and answers to the dialogs an
  * action opens. Everything runs on the event thread.
  */
-class Gui {
+abstract class Gui {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void closeWindows() throws Exception {
+        run(() -> {
+            for (Window window : Window.getWindows())
+                window.dispose();
+        });
+    }
 
     static File configFile() {
         return new File(new File(System.getProperty("user.dir")).getParent(), "config.txt");

@@ -1,12 +1,10 @@
 package melvodex;
 
-import static melvodex.Gui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -23,10 +21,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import com.eltima.components.ui.ELDateFieldSQL;
 
@@ -35,18 +30,7 @@ import TPD.EliFile;
 /**
  * The start, Exit, Help > About, Tools > Language and the set-clock dialog.
  */
-public class NewPenInkTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @After
-    public void closeWindows() throws Exception {
-        run(() -> {
-            for (Window window : Window.getWindows())
-                window.dispose();
-        });
-    }
+public class NewPenInkTest extends Gui {
 
     @Test
     public void startShowsTheBundleTextsAndAnEmptyStatus() throws Exception {

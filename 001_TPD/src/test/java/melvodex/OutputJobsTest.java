@@ -1,11 +1,9 @@
 package melvodex;
 
-import static melvodex.Gui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -16,11 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import com.lowagie.text.pdf.PdfReader;
 
@@ -29,10 +24,7 @@ import TPD.EliFile;
 /**
  * Save as PDF, Print, Save current page as image and Email as PDF, on a file of two pages.
  */
-public class OutputJobsTest {
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+public class OutputJobsTest extends Gui {
 
     private newPenInk frame;
 
@@ -40,14 +32,6 @@ public class OutputJobsTest {
     public void openTwoPages() throws Exception {
         frame = newFrame();
         open(frame, EliFile.twoPages(folder.newFile("notes.eli")));
-    }
-
-    @After
-    public void closeWindows() throws Exception {
-        run(() -> {
-            for (Window window : Window.getWindows())
-                window.dispose();
-        });
     }
 
     @Test

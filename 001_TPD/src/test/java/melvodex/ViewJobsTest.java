@@ -1,25 +1,21 @@
 package melvodex;
 
-import static melvodex.Gui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import TPD.EliFile;
 import jarnal.Jarnal;
@@ -27,14 +23,11 @@ import jarnal.Jarnal;
 /**
  * Opening, reopening and closing files, and the page and view menus, on a file of two pages.
  */
-public class ViewJobsTest {
+public class ViewJobsTest extends Gui {
 
     private static final int BLACK = 0xff000000;
     private static final int WHITE = 0xffffffff;
     private static final int GRID = newPenInk.gridColor.getRGB();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private newPenInk frame;
     private File file;
@@ -44,14 +37,6 @@ public class ViewJobsTest {
         frame = newFrame();
         file = EliFile.twoPages(folder.newFile("notes.eli"));
         open(frame, file);
-    }
-
-    @After
-    public void closeWindows() throws Exception {
-        run(() -> {
-            for (Window window : Window.getWindows())
-                window.dispose();
-        });
     }
 
     @Test
@@ -120,7 +105,7 @@ public class ViewJobsTest {
         int width = pageView(frame).getPreferredSize().width;
         click(frame, 1, 0, 2); // Zoom > 150%
         assertEquals(Math.ceil(2100 * 1.5 * 72 / 254), pageView(frame).getPreferredSize().width, 0);
-        assertTrue(((javax.swing.JLabel) field(frame, "jLabelZoomStatus")).getText().endsWith(" 150%"));
+        assertTrue(((JLabel) field(frame, "jLabelZoomStatus")).getText().endsWith(" 150%"));
         JComboBox combo = (JComboBox) field(frame, "jComboBoxZoom");
         run(() -> combo.setSelectedItem("50%"));
         assertTrue(item(frame, 1, 0, 6).isSelected());
