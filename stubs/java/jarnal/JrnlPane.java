@@ -197,7 +197,8 @@ public class JrnlPane extends JPanel implements Printable {
         m_thumbnails.removeAll();
         for (int page = 0; page < getPageNumber(); page++)
             m_thumbnails.add(new PageView(page));
-        m_thumbnails.revalidate();
+        // The pane itself, so that the WEST bar takes the width of the thumbnails it now holds.
+        revalidate();
         m_thumbnails.repaint();
         m_pageView.revalidate();
         m_pageView.repaint();

@@ -2151,6 +2151,7 @@ private void loadGUIStringsFrom(){
     jMenuGrid.setText(m_bundle.getString("PenInk.jMenuGrid.text"));
     jCheckBoxMenuItemGridLegal.setText(m_bundle.getString("PenInk.jCheckBoxMenuItemGridLegal.text"));
     jCheckBoxMenuItemGridNone.setText(m_bundle.getString("PenInk.jCheckBoxMenuItemGridNone.text"));
+    jCheckBoxMenuItemGrid55.setText(m_bundle.getString("PenInk.jCheckBoxMenuItemGrid55.text"));
     jMenuMargin.setText(m_bundle.getString("PenInk.jMenuMargin.text"));
     jCheckBoxMenuItemMarginLeft.setText(m_bundle.getString("PenInk.jCheckBoxMenuItemMarginLeft.text"));
     jCheckBoxMenuItemMarginNone.setText(m_bundle.getString("PenInk.jCheckBoxMenuItemMarginNone.text"));

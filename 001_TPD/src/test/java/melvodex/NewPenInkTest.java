@@ -99,6 +99,7 @@ public class NewPenInkTest extends Gui {
         ResourceBundle bundle = ResourceBundle.getBundle("melvodex/Bundle", Locale.FRANCE);
         assertEquals(bundle.getString("PenInk.jMenuFile.text"), item(frame, 0).getText());
         assertEquals(bundle.getString("PenInk.jMenuTools.text"), item(frame, 3).getText());
+        assertEquals(bundle.getString("PenInk.jCheckBoxMenuItemGrid55.text"), item(frame, 1, 1, 2).getText());
         assertTrue(item(frame, 3, 1, 3).isSelected());
         assertFalse(item(frame, 3, 1, 6).isSelected());
     }

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 
 import org.junit.Before;
@@ -141,8 +142,12 @@ public class ViewJobsTest extends Gui {
 
     @Test
     public void rotateTurnsThePageAndOpenStartsUnturned() throws Exception {
+        run(() -> frame.setVisible(true)); // only a shown frame is laid out again
         click(frame, 2, 3); // Rotate clockwise: (x, y) goes to (2970 - y, x)
         assertTrue(pageView(frame).getPreferredSize().width > pageView(frame).getPreferredSize().height);
+        run(() -> {}); // the layout queued by the rotation
+        // The thumbnail bar takes the width of a landscape thumbnail, 2970 at the thumbnail scale.
+        assertTrue(((JScrollPane) pane(frame).getComponent(1)).getViewport().getWidth() >= Math.ceil(2970 * 0.04));
         assertEquals(BLACK, render(frame, 0).getRGB(2970 - 400, 450));
         open(frame, file);
         assertTrue(pageView(frame).getPreferredSize().width < pageView(frame).getPreferredSize().height);
