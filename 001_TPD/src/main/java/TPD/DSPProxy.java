@@ -168,6 +168,10 @@ public class DSPProxy {
                     }
                 }
                 if (outType.lngType != 3) {
+                    // A record that ends the stroke first sends out the points still held for it.
+                    if (EmptyStack) {
+                        SendOutQueuedPoints();
+                    }
                     // STATUS 0x80 forces the emitted record's type to 0 whatever branch set it.
                     if (inType.STATUS == 0x80) {
                         outType.lngType = 0;
@@ -194,8 +198,10 @@ public class DSPProxy {
                     }
                 }
                 // A new object is needed each pass, because the previous one may already be held
-                // by OutputVector.
+                // by OutputVector. It takes the same defaults as the first one.
                 outType = common.new TPD_Coordinate();
+                outType.lngResolution = 100L;
+                outType.lngPressure = 0x7FFF;
             }
         } catch (Exception ex) {
             // An exception ends the batch. InputVector is still cleared below, so the rest of the
@@ -203,6 +209,14 @@ public class DSPProxy {
             System.out.println(ex.toString());
         }
         TPDFilterCtrl.InputVector.clear();
+        SendOutQueuedPoints();
+        lastOutputPointPosition = TPDFilterCtrl.OutputVector.size();
+    }
+
+    /**
+     * Sends out every point still held for smoothing.
+     */
+    void SendOutQueuedPoints() {
         // Near the end the window is shorter than the filter, so missing taps reuse the newest
         // point. With size 5, taps 5 and 6 read index 4.
         while (pointQueue.isEmpty() == false) {
@@ -226,7 +240,6 @@ public class DSPProxy {
             SendOutPoint(X, Y);
         }
         pointQueue.makeEmpty();
-        lastOutputPointPosition = TPDFilterCtrl.OutputVector.size();
     }
 
     void SendOutPoint(float X, float Y) {

@@ -480,7 +480,7 @@ public int GetFileCalibConfig()
 		  	// dwRetValue is 3 when the file ends before the header, 4 for a bad length or a short
 		  	// body, and 6 when the file ends before the body. Success never writes dwRetValue, so
 		  	// a reused record must be cleared by the caller. An exception, including no open file,
-		  	// is printed and the record comes back unchanged.
+		  	// is printed and dwRetValue is 1.
 		  	int bResult = 0;
 	        int dwRetValue = 0;
 	        byte[] recDataInfo = new byte[2];
@@ -571,7 +571,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngPosition2DCoordinatesCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -593,7 +593,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngThrownPointsRecordsCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -615,7 +615,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngTimeoutRecordsCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -637,7 +637,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngStatusChangeRecordsCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -659,7 +659,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngDataTestPointRecordsCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -684,7 +684,7 @@ public int GetFileCalibConfig()
 	                  if (bResult == recLength) {
 	                    // The record has been read without errors...
 	                    m_lngPointerPosotion += bResult;
-	                    m_lngPosition2DistancedRecordsCount += 1;
+	                    m_lngUnknownRecordsCount += 1;
 	                    m_lngReadRecords += 1;
 	                    genericRecord.recData = recDatabuff;
 	                    genericRecord.recSize = (int) recLength;
@@ -705,6 +705,7 @@ public int GetFileCalibConfig()
 	          }
 	        } catch (Exception ex) {
 	          System.out.println(ex.toString());
+	          genericRecord.dwRetValue = 1;
 	        }
 
 	        return genericRecord;

@@ -83,9 +83,6 @@ public class TPDFilterCtrl {
                 return CommonDefine.TPD_READER_NO_ERROR;
             if (genericRecord.dwRetValue != CommonDefine.TPD_READER_NO_ERROR)
                 return genericRecord.dwRetValue;
-            // A read that threw leaves the record empty.
-            if (genericRecord.recData == null)
-                return CommonDefine.TPD_READER_RECORD_READ_FAILED;
             if (genericRecord.recType == CommonDefine.TPD_RecordType.enmREC_TYPE_Position2DCoord) {
                 // The body is TPD_Packet without its two header bytes: X and Y little-endian, then
                 // the status byte.

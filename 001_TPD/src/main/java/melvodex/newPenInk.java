@@ -1717,8 +1717,8 @@ private void tempMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FI
 //GEN-HEADEREND:event_tempMenuItemActionPerformed
 {
     Locale tempLocale = null;
-    // Choosing the language already saved does nothing.
-    if(!evt.getActionCommand().equals(m_settings.getLanguage().getLanguage()))
+    // Choosing the language already saved only keeps its item checked.
+    if(evt.getSource() != currentLanguageButton)
     {
         try{
             
@@ -1769,6 +1769,8 @@ private void tempMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FI
             JOptionPane.showMessageDialog(this, "problem setting locale: ");
         }
     }
+    else
+        currentLanguageButton.setSelected(true);
 
 }
 
@@ -1913,7 +1915,10 @@ private void InitDocument()  {
             ips.close();
             }
             else
+            {
+                ios.close();
                 createConfigFile();
+            }
         }
   }
   catch(IOException e){

@@ -57,6 +57,31 @@ public class TPDFilterCtrlTest {
     }
 
     @Test
+    public void strokeEndRecordSendsOutTheHeldPointsFirst() {
+        // Five points at x = 100, a stroke end (ExtendedInfo 1), then five at x = 1000, in one batch.
+        DSPProxy proxy = new DSPProxy();
+        proxy.m_FileDataFormat = CommonDefine.TPD_FileDataFormat.enmUseCoordinates;
+        CommonDefine common = new CommonDefine();
+        for (int i = 0; i < 11; i++) {
+            CommonDefine.TPD_DSPInputType inType = common.new TPD_DSPInputType();
+            inType.ExtendedInfo = i == 5 ? 0x01 : 0;
+            inType.Prm1 = (short) (i < 5 ? 100 : 1000);
+            inType.Prm2 = 100;
+            proxy.AddInputRecord(inType);
+        }
+        proxy.BeginInputDataProcess();
+        boolean blAfterEnd = false;
+        for (Object output : TPDFilterCtrl.OutputVector) {
+            CommonDefine.TPD_Coordinate outType = (CommonDefine.TPD_Coordinate) output;
+            if (outType.lngType == 1)
+                blAfterEnd = true;
+            else
+                assertEquals(blAfterEnd ? 1000 : 100, outType.lngX);
+        }
+        assertTrue(blAfterEnd);
+    }
+
+    @Test
     public void bilinearRecordCorrectsThePoints() throws Exception {
         // X' = 2X and Y' = Y + 10.
         TPDFilterCtrl filter = read(new EliFile(0).bilinear(2, 0, 0, 0, 0, 0, 1, 10).stroke(100, 200),
