@@ -47,7 +47,6 @@ public class DSPProxy {
     float fSample;
 
     public DSPProxy() {
-        new CommonDefine();
         noPostProcessing = false;
         m_blPhysicalParamOK = false;
         m_blRateResolutionOK = false;
@@ -101,7 +100,6 @@ public class DSPProxy {
      */
     public void BeginInputDataProcess() {
         common = new CommonDefine();
-        char szDebug[] = new char[1024];
         CommonDefine.TPD_DSPInputType inType = common.new TPD_DSPInputType();
         CommonDefine.TPD_Coordinate outType = common.new TPD_Coordinate();
         outType.lngExtended = 0;
@@ -109,8 +107,7 @@ public class DSPProxy {
         outType.lngX = 0;
         outType.lngY = 0;
         outType.lngResolution = 100L;
-        outType.lngPressure = 0x7FFF;
-        int tmp = 0;
+        outType.lngPressure = CommonDefine.EPOINT_CONST_PRESSURE;
         TPDFilterCtrl.OutputVector.clear();
         Iterator inputIter;
         try {
@@ -201,7 +198,7 @@ public class DSPProxy {
                 // by OutputVector. It takes the same defaults as the first one.
                 outType = common.new TPD_Coordinate();
                 outType.lngResolution = 100L;
-                outType.lngPressure = 0x7FFF;
+                outType.lngPressure = CommonDefine.EPOINT_CONST_PRESSURE;
             }
         } catch (Exception ex) {
             // An exception ends the batch. InputVector is still cleared below, so the rest of the
@@ -248,8 +245,8 @@ public class DSPProxy {
         outTypeEmpty.lngType = 3;
         // Adding 0.5 and truncating rounds non-negative values. The short cast wraps anything past
         // 32767.
-        outTypeEmpty.lngX = (short) (int) (X + 0.5F);
-        outTypeEmpty.lngY = (short) (int) (Y + 0.5F);
+        outTypeEmpty.lngX = (short) (X + 0.5F);
+        outTypeEmpty.lngY = (short) (Y + 0.5F);
         // Points with Y above 2970 are dropped rather than clamped.
         if (outTypeEmpty.lngY <= 2970) {
             TPDFilterCtrl.OutputVector.add(outTypeEmpty);
@@ -322,7 +319,7 @@ public class DSPProxy {
         int accum = 0;
         i = 0;
         for (int shiftBy = 0; shiftBy < 32; shiftBy += 8) {
-            accum |= (long) (tmp[i] & 0xff) << shiftBy;
+            accum |= (tmp[i] & 0xff) << shiftBy;
             i++;
         }
         return Float.intBitsToFloat(accum);

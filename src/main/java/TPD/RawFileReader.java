@@ -53,7 +53,6 @@ public class RawFileReader {
 	public RawFileReader( String toOpen){
 		m_TPDfileName = toOpen;
 		common = new CommonDefine();
-		int counter = 0;
 
 
 		
@@ -67,13 +66,12 @@ public class RawFileReader {
  */
 public int GetFileDescription()
 {
-	int dwRetVal = 0;
+	int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
 	int bResult = 0;
-	int dwError = 0;
-	int buffSize = 6;
+	int buffSize = CommonDefine.SIZE_OF_TPD_FILE_DESCRIPTOR;
 	byte[] recDatabuff = new byte[buffSize];
 	short[] shortrecDatabuff = new short[buffSize];
-	for(int counter = 0;counter< 0+ 6 ; counter ++)
+	for(int counter = 0;counter< buffSize ; counter ++)
 	{
 		recDatabuff[counter] = 00;
 	}
@@ -112,7 +110,7 @@ public int GetFileDescription()
 		}
 		else
 		{
-			dwRetVal = 3;
+			dwRetVal = CommonDefine.TPD_READER_EOF;
 		}
 		if (blRollBack)
 		{
@@ -122,7 +120,7 @@ public int GetFileDescription()
 			long currentFilePointer = m_TPDrawFile.getFilePointer( );
 			m_TPDrawFile.seek(currentFilePointer - bResult);
 			
-			dwRetVal = 8; // Rollback must called
+			dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; // Rollback must called
 		}
 	}
 	catch(Exception ex){
@@ -139,11 +137,10 @@ public int GetFileDescription()
 public int GetFilePhysicalParams()
 	{
 	
-	int dwRetVal = 0;
+	int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
 	boolean blRollBack = false;
 	int bResult = 0;
-	int dwError = 0; 
-	int buffSize = 9;
+	int buffSize = CommonDefine.SIZE_OF_TPD_PHYSICAL_PARAMS;
 	byte[] recDatabuff = new byte[buffSize];
 	short[] shortrecDatabuff = new short[buffSize];
 	try{
@@ -167,19 +164,19 @@ public int GetFilePhysicalParams()
 				else
 				{
 					 blRollBack = true;				// The type discovered is not the awaiting one
-					 dwRetVal = 5;        // (sequential records corruption)
+					 dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_TYPE;        // (sequential records corruption)
 				}
 				
 			}
 			else
 			{
 			     blRollBack = true;
-			     dwRetVal = 4;
+			     dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 			}
 		}
 		else
 		{
-			dwRetVal = 3;
+			dwRetVal = CommonDefine.TPD_READER_EOF;
 		}
 		if (blRollBack)
 		{
@@ -188,7 +185,7 @@ public int GetFilePhysicalParams()
 			m_TPDrawFile.seek(currentFilePointer - bResult);
 			// This overwrites the 4 or 5 set above, so a caller sees 8 for both a wrong type and a
 			// wrong length.
-			dwRetVal = 8; //Rollback must called...
+			dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; //Rollback must called...
 		}  
 	}
 	catch(Exception ex){
@@ -207,10 +204,9 @@ public int GetFilePhysicalParams()
 public int GetFileCalibConfig()
 {
 	int bResult = 0;
-	int dwError = 0;
 	boolean blRollBack = false;
-	int dwRetVal = 0;
-	int buffSize = 36;
+	int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
+	int buffSize = CommonDefine.SIZE_OF_TPD_CALIBRATION;
 	byte[] recDatabuff = new byte[buffSize];
 	short[] shortrecDatabuff = new short[buffSize];
 	
@@ -244,21 +240,21 @@ public int GetFileCalibConfig()
 							blRollBack = true;
 							        // The type discovered is not the awaiting one
 							        // (sequential records corruption)
-							        dwRetVal = 5;
+							        dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_TYPE;
 						}		
 					}
 			else{
 				blRollBack = true;
-			    dwRetVal = 4;
+			    dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 			}					
 			}else{
-				dwRetVal = 3;
+				dwRetVal = CommonDefine.TPD_READER_EOF;
 			}
 			if (blRollBack){
 			// Set the pointer back to its original position
 			long currentFilePointer = m_TPDrawFile.getFilePointer( );
 			m_TPDrawFile.seek(currentFilePointer - bResult);
-			dwRetVal = 8; //Rollback must called...
+			dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; //Rollback must called...
 			}  
 				
 			}
@@ -278,10 +274,9 @@ public int GetFileCalibConfig()
 	{
 
 	  int bResult = 0;
-	  int dwError = 0;
 	  boolean blRollBack = false;
-	  int dwRetVal = 0;
-	  int buffSize = 36;
+	  int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
+	  int buffSize = CommonDefine.SIZE_OF_TPD_A4BILINEAR;
 	  byte[] recDatabuff = new byte[buffSize];
 	  short[] shortrecDatabuff = new short[buffSize];
 	  try {
@@ -302,17 +297,17 @@ public int GetFileCalibConfig()
 	         	               m_WorkingType = CommonDefine. TPD_RecordType.enmREC_TYPE_A4Bilinear;
 	         	    	} else {
 	         	    		blRollBack = true;
-	         	    		dwRetVal = 5;
+	         	    		dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_TYPE;
 	         	    	}
 	         	    }
 	       	    	
 	       	      else{
 	       	    	  blRollBack = true;
-	    	         dwRetVal = 4;
+	    	         dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	       	      }
 	    	       
 	    }else { 
-	 	     		dwRetVal = 3;
+	 	     		dwRetVal = CommonDefine.TPD_READER_EOF;
 	 	     	}
 
 	    	
@@ -320,7 +315,7 @@ public int GetFileCalibConfig()
 	    	 long currentFilePointer = m_TPDrawFile.getFilePointer( );
 				m_TPDrawFile.seek(currentFilePointer - bResult);
 	  	 
-	    		dwRetVal = 8; //  Rollback must called...
+	    		dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; //  Rollback must called...
 	    	}
 
 	  } catch (Exception ex) {
@@ -343,12 +338,11 @@ public int GetFileCalibConfig()
 	public int GetFileRateResolution()
 	{
 		
-		int dwRetVal = 0;
+		int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
 	      int bResult = 0;   
-	      int dwError = 0;  
 	      boolean blRollBack = false;
 	      // Only a length byte of 15 decodes to 15, since 15 is not a multiple of 6.
-	      int buffSize = 15;
+	      int buffSize = CommonDefine.SIZE_OF_TPD_RATE_RESOLUTION;
 	      byte[] recDatabuff = new byte[buffSize];
 	      short[] shortrecDatabuff = new short[buffSize];
       
@@ -371,17 +365,17 @@ public int GetFileCalibConfig()
 		         			 m_WorkingType = CommonDefine.TPD_RecordType.enmREC_TYPE_RateResulution;
 		         	    	} else {
 		         	    		blRollBack = true;
-		         	    		dwRetVal = 5;
+		         	    		dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_TYPE;
 		         	    	}
 		         	    }
 		       	    	
 		       	      else{
 		       	    	  blRollBack = true;
-		    	         dwRetVal = 4;
+		    	         dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 		       	      }
 		    	       
 		    }else { 
-		 	     		dwRetVal = 3;
+		 	     		dwRetVal = CommonDefine.TPD_READER_EOF;
 		 	     	}
 
 		    	
@@ -389,7 +383,7 @@ public int GetFileCalibConfig()
 		    	 long currentFilePointer = m_TPDrawFile.getFilePointer( );
 		 			m_TPDrawFile.seek(currentFilePointer - bResult);
 		  	 
-		    		dwRetVal = 8; //  Rollback must called...
+		    		dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; //  Rollback must called...
 		    	}
 
 	      }
@@ -410,10 +404,9 @@ public int GetFileCalibConfig()
 
 	public int GetFileDateTimeData()
 	{
-		 int dwRetVal = 0;
+		 int dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
 		  int bResult = 0;   
-	      int dwError = 0;  		      	
-	      int buffSize = 9;
+	      int buffSize = CommonDefine.SIZE_OF_TPD_DATE_TIME;
 	      byte[] recDatabuff = new byte[buffSize];
 	      short[] shortrecDatabuff = new short[buffSize];
 
@@ -440,24 +433,24 @@ public int GetFileCalibConfig()
 	        		  else
 	        		  {
 	 	                 blRollBack = true;
-		                 dwRetVal = 5;
+		                 dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_TYPE;
 	        		  }
 	        	  }
 	        	  else
 	        	  {
 	 	         blRollBack = true;
-	             dwRetVal = 4;
+	             dwRetVal = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	        	  }	 
 	          }
 	          else
 	          {
-	              dwRetVal = 3;
+	              dwRetVal = CommonDefine.TPD_READER_EOF;
 	          }
 	          if (blRollBack) // Set the pointer back to its original position
 	          {
 	              long currentFilePointer = m_TPDrawFile.getFilePointer( );
 				  m_TPDrawFile.seek(currentFilePointer - bResult);
-	              dwRetVal = 8; //Rollback must called...
+	              dwRetVal = CommonDefine.TPD_READER_RECORD_MISSING; //Rollback must called...
 	          }  
 	          
 	      }
@@ -482,17 +475,15 @@ public int GetFileCalibConfig()
 		  	// a reused record must be cleared by the caller. An exception, including no open file,
 		  	// is printed and dwRetValue is 1.
 		  	int bResult = 0;
-	        int dwRetValue = 0;
 	        byte[] recDataInfo = new byte[2];
 	        byte[] recDatabuff = null;
-	        int dwError = 0;
 	        long recLength = 0;
 
 	        /*  Read the new record from file and verify for reading errors */
 	        try {
 	          bResult = m_TPDrawFile.read(recDataInfo);
 	          if (bResult == -1) {
-	            genericRecord.dwRetValue = 3;
+	            genericRecord.dwRetValue = CommonDefine.TPD_READER_EOF;
 	            return genericRecord;
 	          } else {
 	            // The header bytes are counted even if the body is later rejected, so this stays
@@ -503,7 +494,6 @@ public int GetFileCalibConfig()
 	              return genericRecord;
 	            } else {
 	              short type = signedbyteToUnsignedByte(recDataInfo[0]);
-	              long lngRecLength = 0;
 	              short length = signedbyteToUnsignedByte(recDataInfo[1]);
 	              recLength = CalcRecordLength(length);
 
@@ -513,7 +503,7 @@ public int GetFileCalibConfig()
 	                // This cast cannot overflow, because the decoded length is at most 13608.
 	                recDatabuff = new byte[(int) recLength];
 	              } else {
-	                genericRecord.dwRetValue = 4;
+	                genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                return genericRecord;
 	              }
 	              if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_Position2DDelay.value()) {
@@ -536,11 +526,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_Position2Distance.value()) {
@@ -558,11 +548,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_Position2DCoord.value()) {
@@ -580,11 +570,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_ThrownPoints.value()) {
@@ -602,11 +592,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_Timeout.value()) {
@@ -624,11 +614,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_StatusChange.value()) {
@@ -646,11 +636,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else if (type == CommonDefine.TPD_RecordType.enmREC_TYPE_DataTestPoint.value()) {
@@ -669,11 +659,11 @@ public int GetFileCalibConfig()
 	                    return genericRecord;
 
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              } else {
@@ -693,11 +683,11 @@ public int GetFileCalibConfig()
 
 	                    return genericRecord;
 	                  } else {
-	                    genericRecord.dwRetValue = 4;
+	                    genericRecord.dwRetValue = CommonDefine.TPD_READER_INVALID_RECORD_LEN;
 	                    return genericRecord;
 	                  }
 	                } else {
-	                  genericRecord.dwRetValue = 6;
+	                  genericRecord.dwRetValue = CommonDefine.TPD_READER_RECORD_READ_FAILED;
 	                  return genericRecord;
 	                }
 	              }
@@ -739,9 +729,9 @@ private String printArr(byte[] recDatabuff)
 		long base = 0;
 		long exp = 0; 
 
-		base = btParam & 63;
+		base = btParam & CommonDefine.LENGTH_BYTE_MASK;
         exp = btParam >> 6;
-        long expTemp = (long) Math.pow( (double)6, (double)exp);
+        long expTemp = (long) Math.pow( 6, exp);
         retVal = base * expTemp;
 		return retVal;
 		
@@ -788,26 +778,26 @@ private String printArr(byte[] recDatabuff)
 		// Opens the file read-only. It returns 0 and resets the position and record counters, 2
 		// when the file does not exist, and 1 when the file exists but cannot be opened, such as a
 		// directory. The per-type record counters are not reset here.
-		int dwRetVal = 1000;
+		int dwRetVal = CommonDefine.TPD_READER_UNDEFINED_ERROR;
 		File toOpen = new File(m_TPDfileName);
 		try{
 			if(toOpen.exists())
 			{
 				m_TPDrawFile = new RandomAccessFile(m_TPDfileName, "r");
 				if (m_TPDrawFile == null)
-					dwRetVal = 1;	//a general error 
+					dwRetVal = CommonDefine.TPD_READER_FILE_OPEN_FAIL;	//a general error 
 				else {
 					m_lngPointerPosotion = 0;
 					m_lngReadRecords = 0;
-					dwRetVal = 0;
+					dwRetVal = CommonDefine.TPD_READER_NO_ERROR;
 				}
 			}
 			else
 			{
-				dwRetVal = 2;
+				dwRetVal = CommonDefine.TPD_READER_FILE_NO_EXIST;
 			}
 		}catch (FileNotFoundException ex){
-			dwRetVal = 1;
+			dwRetVal = CommonDefine.TPD_READER_FILE_OPEN_FAIL;
 		}
 		return dwRetVal;
 	}
