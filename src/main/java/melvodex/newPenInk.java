@@ -1981,7 +1981,7 @@ private void InitDocument()  {
     makeRecentFilesButtons();
     // Page size 1 is LETTER's ordinal. Any other stored value falls back to A4, which is also the
     // checkbox selected by default.
-    if (m_settings.getPageSize() == 1){
+    if (m_settings.getPageSize() == PAGE_SIZE.LETTER.ordinal()){
         Jarnal.pageSize = PAGE_SIZE.LETTER.ordinal();
         jCheckBoxMenuItemA4.setSelected(false);
         jCheckBoxMenuItemLetter.setSelected(true);
@@ -2954,7 +2954,7 @@ private void makeRecentFilesButtons(){
             // The label is "N. path". jMenuItemRecentFileActionPerformed recovers the path by
             // cutting after the first dot, so the label format and that parsing must change
             // together.
-            jMenuItemRecentFile = new JMenuItem((index+1) + ". " + (String)recentFiles.get(index));
+            jMenuItemRecentFile = new JMenuItem((index+1) + ". " + recentFiles.get(index));
             // This is read when the item is created, so an item added while the buttons are
             // disabled matches the rest of the menu.
             if (areButtonsDisabled == true)

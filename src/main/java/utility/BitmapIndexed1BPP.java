@@ -28,7 +28,7 @@ public class BitmapIndexed1BPP extends AbstractBitmapIndexed {
             for (lColNo = 0; lColNo < getWidth(); lColNo++) {
                 // Dividing the masked bit by the mask gives 0 or 1. For example, mask 0x20 on byte
                 // 0x20 gives 1.
-                _pixels[lPixelNo++] = ((int) (lBitmapBytes[lBitmapByteNo] & lTestBitMask) / lTestBitMask) & 0xff;
+                _pixels[lPixelNo++] = ((lBitmapBytes[lBitmapByteNo] & lTestBitMask) / lTestBitMask) & 0xff;
                 // Bits are taken most significant first; after the lowest bit, move to the next
                 // byte.
                 if (lTestBitMask == 1) {
