@@ -1713,8 +1713,8 @@ private void jMenuItemOpenActionPerformed(java.awt.event.ActionEvent evt)//GEN-F
 /**
  * Language menu action handler
  */
-private void tempMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_tempMenuItemActionPerformed
-//GEN-HEADEREND:event_tempMenuItemActionPerformed
+private void languageMenuItemActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_languageMenuItemActionPerformed
+//GEN-HEADEREND:event_languageMenuItemActionPerformed
 {
     Locale tempLocale = null;
     // Choosing the language already saved only keeps its item checked.
@@ -2067,7 +2067,7 @@ private void initLanguageButtons(){
                 {
                     public void actionPerformed(java.awt.event.ActionEvent evt)
                     {
-                        tempMenuItemActionPerformed(evt);
+                        languageMenuItemActionPerformed(evt);
                     }
                 });
 
